@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SoundEvents: the chest sounds.
+package net.minecraft.init;
+
+import net.minecraft.util.SoundEvent;
+
+public class SoundEvents {
+    public static final SoundEvent field_187651_T = new SoundEvent("block.chest.close");
+    public static final SoundEvent field_187657_V = new SoundEvent("block.chest.open");
+}
