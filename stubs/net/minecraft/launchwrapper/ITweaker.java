@@ -1,0 +1,13 @@
+// Stand-in for LaunchWrapper's tweaker interface.
+package net.minecraft.launchwrapper;
+
+import java.io.File;
+import java.util.List;
+
+public interface ITweaker {
+    void acceptOptions(List<String> args, File gameDir, File assetsDir, String profile);
+
+    void injectIntoClassLoader(LaunchClassLoader classLoader);
+
+    String[] getLaunchArguments();
+}
