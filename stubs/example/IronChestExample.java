@@ -1,7 +1,6 @@
-// The example launch target: loads the mods named as arguments, then plays one iron chest on a server and a client world.
+// The example: loads the mods named, then plays one chest on a server and a client world.
 package example;
 
-import cpw.mods.ironchest.common.gui.chest.ContainerIronChest;
 import cpw.mods.ironchest.common.tileentity.chest.TileEntityIronChest;
 
 import java.util.List;
@@ -19,8 +18,6 @@ public class IronChestExample {
         TileEntityIronChest clientChest = place(new World(true));
         EntityPlayer player = new EntityPlayer(11.5, 64, 12.5);
         server.field_73010_i.add(player);
-        player.field_71070_bA = new ContainerIronChest();
-        System.out.println("The player opens the chest.");
         serverChest.func_174889_b(player);
         for (int tick = 1; clientChest.lidAngle > 0 || serverChest.numPlayersUsing > 0; tick++) {
             serverChest.func_73660_a();
@@ -34,7 +31,6 @@ public class IronChestExample {
             clientChest.func_73660_a();
             System.out.printf("tick %d: client lid angle %.1f%n", tick, clientChest.lidAngle);
             if (clientChest.lidAngle == 1.0F) {
-                System.out.println("The player closes the chest.");
                 serverChest.func_174886_c(player);
             }
         }
@@ -42,8 +38,8 @@ public class IronChestExample {
 
     private static TileEntityIronChest place(World world) {
         TileEntityIronChest chest = new TileEntityIronChest();
-        chest.func_145834_a(world);
-        chest.func_174878_a(new BlockPos(10, 64, 10));
+        chest.field_145850_b = world;
+        chest.field_174879_c = new BlockPos(10, 64, 10);
         return chest;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the chest sounds.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.init;
 
 import net.minecraft.util.SoundEvent;

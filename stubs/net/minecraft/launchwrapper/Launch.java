@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper's Launch: runs the --tweakClass tweakers, then the launch target (the first other argument).
+// Stand-in for LaunchWrapper's Launch: runs the tweakers, then the target (the first other argument).
 package net.minecraft.launchwrapper;
 
 import java.io.File;
@@ -21,7 +21,6 @@ public class Launch {
         List<String> arguments = new ArrayList<>();
         List<ITweaker> tweaks = new ArrayList<>();
         blackboard.put("TweakClasses", tweakClasses);
-        blackboard.put("Tweaks", tweaks);
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--tweakClass")) {
                 tweakClasses.add(args[++i]);
@@ -34,7 +33,6 @@ public class Launch {
             classPath.add(new File(path).toURI().toURL());
         }
         classLoader = new LaunchClassLoader(classPath.toArray(new URL[0]));
-        // Mixin's tweaker queues another tweaker while it runs.
         while (!tweakClasses.isEmpty()) {
             String name = tweakClasses.remove(0);
             classLoader.addClassLoaderExclusion(name.substring(0, name.lastIndexOf('.')));

@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper's class loader: defines each class not excluded through the transformers.
+// Stand-in for LaunchWrapper's class loader.
 package net.minecraft.launchwrapper;
 
 import com.google.common.io.ByteStreams;
@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class LaunchClassLoader extends URLClassLoader {
-    private final List<URL> sources;
     private final List<IClassTransformer> transformers = new ArrayList<>();
     private final Map<String, Class<?>> cachedClasses = new HashMap<>();
     private final Set<String> invalidClasses = new HashSet<>();
@@ -26,7 +25,6 @@ public class LaunchClassLoader extends URLClassLoader {
 
     public LaunchClassLoader(URL[] sources) {
         super(sources, getSystemClassLoader().getParent());
-        this.sources = Arrays.asList(sources);
     }
 
     public void registerTransformer(String transformerClassName) throws ReflectiveOperationException {
@@ -40,20 +38,15 @@ public class LaunchClassLoader extends URLClassLoader {
                 return getSystemClassLoader().loadClass(name);
             }
         }
-        Class<?> loaded = cachedClasses.get(name);
-        if (loaded != null) {
-            return loaded;
-        }
         try {
             byte[] bytes = getClassBytes(name);
             for (IClassTransformer transformer : transformers) {
                 bytes = transformer.transform(name, name, bytes);
             }
-            loaded = defineClass(name, bytes, 0, bytes.length);
+            Class<?> loaded = defineClass(name, bytes, 0, bytes.length);
             cachedClasses.put(name, loaded);
             return loaded;
         } catch (Throwable e) {
-            invalidClasses.add(name);
             throw new ClassNotFoundException(name, e);
         }
     }
@@ -69,7 +62,7 @@ public class LaunchClassLoader extends URLClassLoader {
     }
 
     public List<URL> getSources() {
-        return sources;
+        return Arrays.asList(getURLs());
     }
 
     public List<IClassTransformer> getTransformers() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: its side, its players, and the block events, neighbour notifications and sounds it is handed.
+// Stand-in for Minecraft's World: its side, its players, and what the chest sends it.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -23,15 +23,13 @@ public class World {
         this.field_72995_K = remote;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> func_72872_a(Class<? extends T> type, AxisAlignedBB box) {
-        List<T> found = new ArrayList<>();
+    public List<EntityPlayer> func_72872_a(Class<EntityPlayer> type, AxisAlignedBB box) {
+        List<EntityPlayer> found = new ArrayList<>();
         for (EntityPlayer player : field_73010_i) {
-            if (type.isInstance(player)
-                    && box.field_72340_a < player.field_70165_t && player.field_70165_t < box.field_72336_d
+            if (box.field_72340_a < player.field_70165_t && player.field_70165_t < box.field_72336_d
                     && box.field_72338_b < player.field_70163_u && player.field_70163_u < box.field_72337_e
                     && box.field_72339_c < player.field_70161_v && player.field_70161_v < box.field_72334_f) {
-                found.add((T) player);
+                found.add(player);
             }
         }
         return found;
@@ -42,7 +40,7 @@ public class World {
     }
 
     public void func_175685_c(BlockPos pos, Block block, boolean updateObservers) {
-        received.add(Arrays.<Object>asList("neighbours notified", pos));
+        received.add(Arrays.<Object>asList("notify", pos));
     }
 
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound,

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's EntityPlayer: a position, the open container and the spectator flag.
+// Stand-in for Minecraft's EntityPlayer.
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.Container;
 
 public class EntityPlayer {
-    public double field_70165_t;
-    public double field_70163_u;
-    public double field_70161_v;
+    public double field_70165_t, field_70163_u, field_70161_v;
     public Container field_71070_bA;
     public boolean spectator;
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loading, with MixinBooter's late config queue: reads each @Mod class, constructs it, queues its accepted mixin configs and calls its event handlers.
+// Stand-in for Forge's mod loading, with MixinBooter's queue of late mixin configs.
 package net.minecraftforge.fml.common;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Iron Chests chest tile entity: what the mixin shadows, overwrites and injects into; it counts its top stack sorts.
+// Stand-in for the Iron Chests chest tile entity; it counts its sorts.
 package cpw.mods.ironchest.common.tileentity.chest;
 
 import cpw.mods.ironchest.common.blocks.chest.IronChestType;
@@ -18,9 +18,7 @@ public class TileEntityIronChest extends TileEntity {
 
     public TileEntityIronChest(IronChestType type) {}
 
-    public TileEntityIronChest() {
-        this(IronChestType.IRON);
-    }
+    public TileEntityIronChest() {}
 
     protected void sortTopStacks() {
         ++this.topStackSorts;
