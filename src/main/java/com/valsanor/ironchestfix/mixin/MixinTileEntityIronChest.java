@@ -4,7 +4,6 @@ import cpw.mods.ironchest.common.core.IronChestBlocks;
 import cpw.mods.ironchest.common.gui.chest.ContainerIronChest;
 import cpw.mods.ironchest.common.tileentity.chest.TileEntityIronChest;
 
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -114,10 +113,7 @@ public abstract class MixinTileEntityIronChest {
             // The box reaches 5 blocks past the block on each side, e.g. pos (10,64,10) gives
             // (5,59,5) to (16,70,16).
             List<EntityPlayer> players = world.func_72872_a(EntityPlayer.class, new AxisAlignedBB(pos.func_177958_n() - range, pos.func_177956_o() - range, pos.func_177952_p() - range, pos.func_177958_n() + 1 + range, pos.func_177956_o() + 1 + range, pos.func_177952_p() + 1 + range));
-            Iterator<EntityPlayer> iterator = players.iterator();
-
-            while(iterator.hasNext()) {
-                EntityPlayer player = iterator.next();
+            for (EntityPlayer player : players) {
                 if (player.field_71070_bA instanceof ContainerIronChest) {
                     ++this.numPlayersUsing;
                 }
